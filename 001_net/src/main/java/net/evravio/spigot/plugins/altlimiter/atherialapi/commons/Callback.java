@@ -1,0 +1,7 @@
+package net.evravio.spigot.plugins.altlimiter.atherialapi.commons;
+
+@FunctionalInterface
+public interface Callback<T> {
+
+    void call(T t);
+}

@@ -1,0 +1,10 @@
+package net.evravio.spigot.plugins.altlimiter.atherialapi.plugin;
+
+import java.util.List;
+
+@FunctionalInterface
+public interface ReturnStringListConsumer {
+
+    List<String> call();
+
+}
