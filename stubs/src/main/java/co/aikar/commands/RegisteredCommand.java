@@ -1,0 +1,5 @@
+// Stand-in for ACF (co.aikar.commands): only what this plug-in calls.
+package co.aikar.commands;
+
+public class RegisteredCommand {
+}

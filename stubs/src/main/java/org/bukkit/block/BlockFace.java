@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what this plug-in calls.
+package org.bukkit.block;
+
+public enum BlockFace {
+  NORTH, EAST, SOUTH, WEST, UP, DOWN, SELF
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: only what this plug-in calls.
+package org.bukkit.entity;
+
+public interface ArmorStand extends Entity {
+  void setMarker(boolean marker);
+  boolean isMarker();
+  void setBasePlate(boolean basePlate);
+  boolean hasBasePlate();
+  void setVisible(boolean visible);
+  boolean isVisible();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what this plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
