@@ -8,14 +8,14 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-  String getName();
-  String getVersion();
-  boolean getOnlineMode();
-  Collection<? extends Player> getOnlinePlayers();
-  Player getPlayerExact(String name);
-  List<World> getWorlds();
-  PluginManager getPluginManager();
-  BukkitScheduler getScheduler();
-  ConsoleCommandSender getConsoleSender();
-  boolean isPrimaryThread();
+    String getName();
+    String getVersion();
+    boolean getOnlineMode();
+    Collection<? extends Player> getOnlinePlayers();
+    Player getPlayerExact(String name);
+    List<World> getWorlds();
+    PluginManager getPluginManager();
+    BukkitScheduler getScheduler();
+    ConsoleCommandSender getConsoleSender();
+    boolean isPrimaryThread();
 }

@@ -6,8 +6,8 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.*;
 
 public interface World {
-  String getName();
-  List<Player> getPlayers();
-  Block getBlockAt(int x, int y, int z);
-  Entity spawnEntity(Location location, EntityType type);
+    String getName();
+    List<Player> getPlayers();
+    Block getBlockAt(int x, int y, int z);
+    Entity spawnEntity(Location location, EntityType type);
 }

@@ -3,13 +3,13 @@ package co.aikar.commands;
 
 /** Named by its class's simple name in lower case. */
 public abstract class BaseCommand {
-  private ExceptionHandler exceptionHandler;
+    private ExceptionHandler exceptionHandler;
 
-  public String getName() { return getClass().getSimpleName().toLowerCase(); }
-  public ExceptionHandler getExceptionHandler() { return exceptionHandler; }
+    public String getName() { return getClass().getSimpleName().toLowerCase(); }
+    public ExceptionHandler getExceptionHandler() { return exceptionHandler; }
 
-  public BaseCommand setExceptionHandler(ExceptionHandler exceptionHandler) {
-    this.exceptionHandler = exceptionHandler;
-    return this;
-  }
+    public BaseCommand setExceptionHandler(ExceptionHandler exceptionHandler) {
+        this.exceptionHandler = exceptionHandler;
+        return this;
+    }
 }

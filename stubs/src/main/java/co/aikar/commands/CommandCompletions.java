@@ -5,11 +5,11 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class CommandCompletions {
-  private final Map<String, CommandCompletionHandler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, CommandCompletionHandler> handlers = new ConcurrentHashMap<>();
 
-  public CommandCompletionHandler registerCompletion(String key, CommandCompletionHandler handler) { return handlers.put(key, handler); }
+    public CommandCompletionHandler registerCompletion(String key, CommandCompletionHandler handler) { return handlers.put(key, handler); }
 
-  public interface CommandCompletionHandler {
-    Collection<String> getCompletions(CommandIssuer context);
-  }
+    public interface CommandCompletionHandler {
+        Collection<String> getCompletions(CommandIssuer context);
+    }
 }

@@ -4,5 +4,5 @@ package co.aikar.commands;
 import java.util.List;
 
 public interface ExceptionHandler {
-  boolean execute(BaseCommand command, RegisteredCommand registeredCommand, CommandIssuer sender, List<String> args, Throwable t);
+    boolean execute(BaseCommand command, RegisteredCommand registeredCommand, CommandIssuer sender, List<String> args, Throwable t);
 }

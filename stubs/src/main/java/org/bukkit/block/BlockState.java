@@ -2,6 +2,6 @@
 package org.bukkit.block;
 
 public interface BlockState {
-  /** Writes the snapshot back; without force only when the block's type is still the snapshot's. */
-  boolean update(boolean force);
+    /** Writes the snapshot back; without force only when the block's type is still the snapshot's. */
+    boolean update(boolean force);
 }

@@ -4,6 +4,6 @@ package org.bukkit.block;
 import org.bukkit.entity.EntityType;
 
 public interface CreatureSpawner extends BlockState {
-  EntityType getSpawnedType();
-  void setSpawnedType(EntityType type);
+    EntityType getSpawnedType();
+    void setSpawnedType(EntityType type);
 }

@@ -2,8 +2,8 @@
 package org.bukkit.command;
 
 public interface CommandSender {
-  void sendMessage(String message);
-  String getName();
-  boolean hasPermission(String permission);
-  boolean isOp();
+    void sendMessage(String message);
+    String getName();
+    boolean hasPermission(String permission);
+    boolean isOp();
 }

@@ -2,10 +2,10 @@
 package org.bukkit.entity;
 
 public interface ArmorStand extends Entity {
-  void setMarker(boolean marker);
-  boolean isMarker();
-  void setBasePlate(boolean basePlate);
-  boolean hasBasePlate();
-  void setVisible(boolean visible);
-  boolean isVisible();
+    void setMarker(boolean marker);
+    boolean isMarker();
+    void setBasePlate(boolean basePlate);
+    boolean hasBasePlate();
+    void setVisible(boolean visible);
+    boolean isVisible();
 }

@@ -6,19 +6,19 @@ import org.bukkit.*;
 import org.bukkit.metadata.MetadataValue;
 
 public interface Entity {
-  UUID getUniqueId();
-  Location getLocation();
-  World getWorld();
-  void remove();
-  boolean isValid();
-  /** Replaces the value of the same owning plug-in under that key. */
-  void setMetadata(String key, MetadataValue value);
-  List<MetadataValue> getMetadata(String key);
-  boolean hasMetadata(String key);
-  void setCustomName(String name);
-  String getCustomName();
-  void setCustomNameVisible(boolean visible);
-  boolean isCustomNameVisible();
-  void setGravity(boolean gravity);
-  boolean hasGravity();
+    UUID getUniqueId();
+    Location getLocation();
+    World getWorld();
+    void remove();
+    boolean isValid();
+    /** Replaces the value of the same owning plug-in under that key. */
+    void setMetadata(String key, MetadataValue value);
+    List<MetadataValue> getMetadata(String key);
+    boolean hasMetadata(String key);
+    void setCustomName(String name);
+    String getCustomName();
+    void setCustomNameVisible(boolean visible);
+    boolean isCustomNameVisible();
+    void setGravity(boolean gravity);
+    boolean hasGravity();
 }

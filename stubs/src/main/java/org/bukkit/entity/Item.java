@@ -4,5 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.inventory.ItemStack;
 
 public interface Item extends Entity {
-  ItemStack getItemStack();
+    ItemStack getItemStack();
 }

@@ -5,9 +5,9 @@ import java.net.InetSocketAddress;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends Entity, CommandSender {
-  InetSocketAddress getAddress();
-  boolean isOnline();
-  /** Main thread only, as on the host: throws IllegalStateException elsewhere. */
-  void kickPlayer(String message);
-  void setOp(boolean op);
+    InetSocketAddress getAddress();
+    boolean isOnline();
+    /** Main thread only, as on the host: throws IllegalStateException elsewhere. */
+    void kickPlayer(String message);
+    void setOp(boolean op);
 }

@@ -3,13 +3,13 @@ package org.bukkit.event;
 
 /** Each concrete event class declares a static getHandlerList(), or uses its superclass's. */
 public abstract class Event {
-  private final boolean async;
+    private final boolean async;
 
-  public Event() { this(false); }
-  public Event(boolean isAsync) { this.async = isAsync; }
+    public Event() { this(false); }
+    public Event(boolean isAsync) { this.async = isAsync; }
 
-  public abstract HandlerList getHandlers();
-  public final boolean isAsynchronous() { return async; }
+    public abstract HandlerList getHandlers();
+    public final boolean isAsynchronous() { return async; }
 
-  public enum Result { DENY, DEFAULT, ALLOW }
+    public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -4,7 +4,7 @@ package org.bukkit.metadata;
 import org.bukkit.plugin.Plugin;
 
 public interface MetadataValue {
-  Object value();
-  boolean asBoolean();
-  Plugin getOwningPlugin();
+    Object value();
+    boolean asBoolean();
+    Plugin getOwningPlugin();
 }

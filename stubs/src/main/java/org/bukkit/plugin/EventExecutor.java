@@ -4,5 +4,5 @@ package org.bukkit.plugin;
 import org.bukkit.event.*;
 
 public interface EventExecutor {
-  void execute(Listener listener, Event event) throws EventException;
+    void execute(Listener listener, Event event) throws EventException;
 }

@@ -6,13 +6,13 @@ import java.util.logging.Logger;
 import org.bukkit.Server;
 
 public interface Plugin {
-  String getName();
-  PluginDescriptionFile getDescription();
-  Server getServer();
-  File getDataFolder();
-  Logger getLogger();
-  boolean isEnabled();
-  void onLoad();
-  void onEnable();
-  void onDisable();
+    String getName();
+    PluginDescriptionFile getDescription();
+    Server getServer();
+    File getDataFolder();
+    Logger getLogger();
+    boolean isEnabled();
+    void onLoad();
+    void onEnable();
+    void onDisable();
 }

@@ -2,5 +2,5 @@
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
-  int getTaskId();
+    int getTaskId();
 }

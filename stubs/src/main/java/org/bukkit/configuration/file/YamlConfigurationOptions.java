@@ -2,21 +2,21 @@
 package org.bukkit.configuration.file;
 
 public class YamlConfigurationOptions {
-  private String header;
-  private boolean copyDefaults;
+    private String header;
+    private boolean copyDefaults;
 
-  YamlConfigurationOptions() { }
+    YamlConfigurationOptions() { }
 
-  public String header() { return header; }
-  public boolean copyDefaults() { return copyDefaults; }
+    public String header() { return header; }
+    public boolean copyDefaults() { return copyDefaults; }
 
-  public YamlConfigurationOptions header(String value) {
-    header = value;
-    return this;
-  }
+    public YamlConfigurationOptions header(String value) {
+        header = value;
+        return this;
+    }
 
-  public YamlConfigurationOptions copyDefaults(boolean value) {
-    copyDefaults = value;
-    return this;
-  }
+    public YamlConfigurationOptions copyDefaults(boolean value) {
+        copyDefaults = value;
+        return this;
+    }
 }

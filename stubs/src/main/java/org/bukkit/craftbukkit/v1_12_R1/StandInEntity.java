@@ -8,57 +8,57 @@ import org.bukkit.entity.*;
 import org.bukkit.metadata.MetadataValue;
 
 class StandInEntity implements Entity {
-  final StandInWorld world;
-  private final UUID uuid;
-  private final Location location;
-  private final Map<String, List<MetadataValue>> metadata = new ConcurrentHashMap<>();
-  private volatile String customName;
-  private volatile boolean customNameVisible;
-  private volatile boolean gravity = true;
+    final StandInWorld world;
+    private final UUID uuid;
+    private final Location location;
+    private final Map<String, List<MetadataValue>> metadata = new ConcurrentHashMap<>();
+    private volatile String customName;
+    private volatile boolean customNameVisible;
+    private volatile boolean gravity = true;
 
-  StandInEntity(StandInWorld world, Location location) { this(world, location, UUID.randomUUID()); }
+    StandInEntity(StandInWorld world, Location location) { this(world, location, UUID.randomUUID()); }
 
-  StandInEntity(StandInWorld world, Location location, UUID uuid) {
-    this.world = world;
-    this.location = location.clone();
-    this.uuid = uuid;
-  }
+    StandInEntity(StandInWorld world, Location location, UUID uuid) {
+        this.world = world;
+        this.location = location.clone();
+        this.uuid = uuid;
+    }
 
-  @Override public UUID getUniqueId() { return uuid; }
-  @Override public Location getLocation() { return location.clone(); }
-  @Override public World getWorld() { return world; }
-  @Override public void remove() { world.entities.remove(this); }
-  @Override public boolean isValid() { return world.entities.contains(this); }
-  @Override public boolean hasMetadata(String key) { return !getMetadata(key).isEmpty(); }
-  @Override public void setCustomName(String name) { customName = name; }
-  @Override public String getCustomName() { return customName; }
-  @Override public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-  @Override public boolean isCustomNameVisible() { return customNameVisible; }
-  @Override public void setGravity(boolean gravity) { this.gravity = gravity; }
-  @Override public boolean hasGravity() { return gravity; }
+    @Override public UUID getUniqueId() { return uuid; }
+    @Override public Location getLocation() { return location.clone(); }
+    @Override public World getWorld() { return world; }
+    @Override public void remove() { world.entities.remove(this); }
+    @Override public boolean isValid() { return world.entities.contains(this); }
+    @Override public boolean hasMetadata(String key) { return !getMetadata(key).isEmpty(); }
+    @Override public void setCustomName(String name) { customName = name; }
+    @Override public String getCustomName() { return customName; }
+    @Override public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    @Override public boolean isCustomNameVisible() { return customNameVisible; }
+    @Override public void setGravity(boolean gravity) { this.gravity = gravity; }
+    @Override public boolean hasGravity() { return gravity; }
 
-  @Override
-  public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(metadata.getOrDefault(key, Collections.emptyList())); }
+    @Override
+    public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(metadata.getOrDefault(key, Collections.emptyList())); }
 
-  @Override
-  public void setMetadata(String key, MetadataValue value) {
-    List<MetadataValue> values = metadata.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
-    values.removeIf(v -> v.getOwningPlugin() == value.getOwningPlugin());
-    values.add(value);
-  }
+    @Override
+    public void setMetadata(String key, MetadataValue value) {
+        List<MetadataValue> values = metadata.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
+        values.removeIf(v -> v.getOwningPlugin() == value.getOwningPlugin());
+        values.add(value);
+    }
 
-  static final class Stand extends StandInEntity implements ArmorStand {
-    private volatile boolean marker;
-    private volatile boolean basePlate = true;
-    private volatile boolean visible = true;
+    static final class Stand extends StandInEntity implements ArmorStand {
+        private volatile boolean marker;
+        private volatile boolean basePlate = true;
+        private volatile boolean visible = true;
 
-    Stand(StandInWorld world, Location location) { super(world, location); }
+        Stand(StandInWorld world, Location location) { super(world, location); }
 
-    @Override public void setMarker(boolean marker) { this.marker = marker; }
-    @Override public boolean isMarker() { return marker; }
-    @Override public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
-    @Override public boolean hasBasePlate() { return basePlate; }
-    @Override public void setVisible(boolean visible) { this.visible = visible; }
-    @Override public boolean isVisible() { return visible; }
-  }
+        @Override public void setMarker(boolean marker) { this.marker = marker; }
+        @Override public boolean isMarker() { return marker; }
+        @Override public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
+        @Override public boolean hasBasePlate() { return basePlate; }
+        @Override public void setVisible(boolean visible) { this.visible = visible; }
+        @Override public boolean isVisible() { return visible; }
+    }
 }

@@ -10,41 +10,41 @@ import org.bukkit.entity.Player;
 
 /** An op (kept by name on the server) has every permission, a non-op none. */
 public final class StandInPlayer extends StandInEntity implements Player {
-  private final StandInServer server;
-  private final String name;
-  private final InetSocketAddress address;
-  public final List<String> received = new CopyOnWriteArrayList<>();
+    private final StandInServer server;
+    private final String name;
+    private final InetSocketAddress address;
+    public final List<String> received = new CopyOnWriteArrayList<>();
 
-  StandInPlayer(StandInServer server, StandInWorld world, String name, InetSocketAddress address) {
-    super(world, new Location(world, 0.5, 64, 0.5), UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
-    this.server = server;
-    this.name = name;
-    this.address = address;
-  }
-
-  @Override public String getName() { return name; }
-  @Override public InetSocketAddress getAddress() { return address; }
-  @Override public boolean isOnline() { return world.players.contains(this); }
-  @Override public boolean isValid() { return isOnline(); }
-  @Override public void remove() { }
-  @Override public boolean hasPermission(String permission) { return isOp(); }
-  @Override public boolean isOp() { return server.ops.contains(name.toLowerCase()); }
-  @Override public void sendMessage(String message) { received.add(message); }
-
-  @Override
-  public void setOp(boolean op) {
-    if (op) {
-      server.ops.add(name.toLowerCase());
-    } else {
-      server.ops.remove(name.toLowerCase());
+    StandInPlayer(StandInServer server, StandInWorld world, String name, InetSocketAddress address) {
+        super(world, new Location(world, 0.5, 64, 0.5), UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        this.server = server;
+        this.name = name;
+        this.address = address;
     }
-  }
 
-  @Override
-  public void kickPlayer(String message) {
-    if (!server.isPrimaryThread()) {
-      throw new IllegalStateException("Asynchronous player kick!");
+    @Override public String getName() { return name; }
+    @Override public InetSocketAddress getAddress() { return address; }
+    @Override public boolean isOnline() { return world.players.contains(this); }
+    @Override public boolean isValid() { return isOnline(); }
+    @Override public void remove() { }
+    @Override public boolean hasPermission(String permission) { return isOp(); }
+    @Override public boolean isOp() { return server.ops.contains(name.toLowerCase()); }
+    @Override public void sendMessage(String message) { received.add(message); }
+
+    @Override
+    public void setOp(boolean op) {
+        if (op) {
+            server.ops.add(name.toLowerCase());
+        } else {
+            server.ops.remove(name.toLowerCase());
+        }
     }
-    server.disconnect(this, message);
-  }
+
+    @Override
+    public void kickPlayer(String message) {
+        if (!server.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous player kick!");
+        }
+        server.disconnect(this, message);
+    }
 }

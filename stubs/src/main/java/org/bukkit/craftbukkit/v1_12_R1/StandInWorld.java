@@ -9,61 +9,61 @@ import org.bukkit.entity.*;
 
 /** Players, entities, and blocks kept per coordinate (AIR until set). */
 final class StandInWorld implements World {
-  final List<Player> players = new CopyOnWriteArrayList<>();
-  final List<Entity> entities = new CopyOnWriteArrayList<>();
-  private final Map<List<Integer>, StandInBlock> blocks = new ConcurrentHashMap<>();
+    final List<Player> players = new CopyOnWriteArrayList<>();
+    final List<Entity> entities = new CopyOnWriteArrayList<>();
+    private final Map<List<Integer>, StandInBlock> blocks = new ConcurrentHashMap<>();
 
-  @Override public String getName() { return "world"; }
-  @Override public List<Player> getPlayers() { return new ArrayList<>(players); }
-
-  @Override
-  public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(Arrays.asList(x, y, z), k -> new StandInBlock()); }
-
-  @Override
-  public Entity spawnEntity(Location location, EntityType type) {
-    if (type == EntityType.PLAYER) {
-      throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
-    }
-    Entity entity = type == EntityType.ARMOR_STAND ? new StandInEntity.Stand(this, location) : new StandInEntity(this, location);
-    entities.add(entity);
-    return entity;
-  }
-
-  static final class StandInBlock implements Block {
-    volatile Material type = Material.AIR;
-    volatile EntityType spawned = EntityType.PIG;
-
-    @Override public Material getType() { return type; }
-    @Override public void setType(Material type) { this.type = type; }
-    @Override public BlockState getState() { return type == Material.MOB_SPAWNER ? new Spawner(this) : new State(this); }
-  }
-
-  static class State implements BlockState {
-    final StandInBlock block;
-    final Material type;
-    EntityType spawned;
-
-    State(StandInBlock block) {
-      this.block = block;
-      this.type = block.type;
-      this.spawned = block.spawned;
-    }
+    @Override public String getName() { return "world"; }
+    @Override public List<Player> getPlayers() { return new ArrayList<>(players); }
 
     @Override
-    public boolean update(boolean force) {
-      if (!force && block.type != type) {
-        return false;
-      }
-      block.type = type;
-      block.spawned = spawned;
-      return true;
+    public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(Arrays.asList(x, y, z), k -> new StandInBlock()); }
+
+    @Override
+    public Entity spawnEntity(Location location, EntityType type) {
+        if (type == EntityType.PLAYER) {
+            throw new IllegalArgumentException("Cannot spawn an entity of type " + type);
+        }
+        Entity entity = type == EntityType.ARMOR_STAND ? new StandInEntity.Stand(this, location) : new StandInEntity(this, location);
+        entities.add(entity);
+        return entity;
     }
-  }
 
-  static final class Spawner extends State implements CreatureSpawner {
-    Spawner(StandInBlock block) { super(block); }
+    static final class StandInBlock implements Block {
+        volatile Material type = Material.AIR;
+        volatile EntityType spawned = EntityType.PIG;
 
-    @Override public EntityType getSpawnedType() { return spawned; }
-    @Override public void setSpawnedType(EntityType type) { spawned = type; }
-  }
+        @Override public Material getType() { return type; }
+        @Override public void setType(Material type) { this.type = type; }
+        @Override public BlockState getState() { return type == Material.MOB_SPAWNER ? new Spawner(this) : new State(this); }
+    }
+
+    static class State implements BlockState {
+        final StandInBlock block;
+        final Material type;
+        EntityType spawned;
+
+        State(StandInBlock block) {
+            this.block = block;
+            this.type = block.type;
+            this.spawned = block.spawned;
+        }
+
+        @Override
+        public boolean update(boolean force) {
+            if (!force && block.type != type) {
+                return false;
+            }
+            block.type = type;
+            block.spawned = spawned;
+            return true;
+        }
+    }
+
+    static final class Spawner extends State implements CreatureSpawner {
+        Spawner(StandInBlock block) { super(block); }
+
+        @Override public EntityType getSpawnedType() { return spawned; }
+        @Override public void setSpawnedType(EntityType type) { spawned = type; }
+    }
 }

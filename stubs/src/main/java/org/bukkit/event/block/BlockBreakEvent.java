@@ -6,10 +6,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 
 public class BlockBreakEvent extends BlockEvent {
-  private static final HandlerList HANDLERS = new HandlerList();
+    private static final HandlerList HANDLERS = new HandlerList();
 
-  public BlockBreakEvent(Block block, Player player) { super(block, player); }
+    public BlockBreakEvent(Block block, Player player) { super(block, player); }
 
-  @Override public HandlerList getHandlers() { return HANDLERS; }
-  public static HandlerList getHandlerList() { return HANDLERS; }
+    @Override public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
 }

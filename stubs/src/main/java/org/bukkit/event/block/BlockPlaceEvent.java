@@ -8,13 +8,13 @@ import org.bukkit.inventory.ItemStack;
 
 /** getBlock() is the placed block; the other arguments are not read here. */
 public class BlockPlaceEvent extends BlockEvent {
-  private static final HandlerList HANDLERS = new HandlerList();
+    private static final HandlerList HANDLERS = new HandlerList();
 
-  public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand,
-      Player thePlayer, boolean canBuild) {
-    super(placedBlock, thePlayer);
-  }
+    public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand,
+            Player thePlayer, boolean canBuild) {
+        super(placedBlock, thePlayer);
+    }
 
-  @Override public HandlerList getHandlers() { return HANDLERS; }
-  public static HandlerList getHandlerList() { return HANDLERS; }
+    @Override public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
 }

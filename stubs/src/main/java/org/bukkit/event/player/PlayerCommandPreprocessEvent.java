@@ -5,18 +5,18 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
-  private static final HandlerList HANDLERS = new HandlerList();
-  private final String message;
-  private boolean cancelled;
+    private static final HandlerList HANDLERS = new HandlerList();
+    private final String message;
+    private boolean cancelled;
 
-  public PlayerCommandPreprocessEvent(Player player, String message) {
-    super(player);
-    this.message = message;
-  }
+    public PlayerCommandPreprocessEvent(Player player, String message) {
+        super(player);
+        this.message = message;
+    }
 
-  public String getMessage() { return message; }
-  @Override public boolean isCancelled() { return cancelled; }
-  @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
-  @Override public HandlerList getHandlers() { return HANDLERS; }
-  public static HandlerList getHandlerList() { return HANDLERS; }
+    public String getMessage() { return message; }
+    @Override public boolean isCancelled() { return cancelled; }
+    @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
+    @Override public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
 }

@@ -5,14 +5,14 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event {
-  private final Player player;
+    private final Player player;
 
-  public PlayerEvent(Player who) { this(who, false); }
+    public PlayerEvent(Player who) { this(who, false); }
 
-  PlayerEvent(Player who, boolean async) {
-    super(async);
-    this.player = who;
-  }
+    PlayerEvent(Player who, boolean async) {
+        super(async);
+        this.player = who;
+    }
 
-  public final Player getPlayer() { return player; }
+    public final Player getPlayer() { return player; }
 }

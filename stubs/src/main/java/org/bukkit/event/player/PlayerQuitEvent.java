@@ -5,10 +5,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 
 public class PlayerQuitEvent extends PlayerEvent {
-  private static final HandlerList HANDLERS = new HandlerList();
+    private static final HandlerList HANDLERS = new HandlerList();
 
-  public PlayerQuitEvent(Player player, String quitMessage) { super(player); }
+    public PlayerQuitEvent(Player player, String quitMessage) { super(player); }
 
-  @Override public HandlerList getHandlers() { return HANDLERS; }
-  public static HandlerList getHandlerList() { return HANDLERS; }
+    @Override public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
 }

@@ -7,17 +7,17 @@ import org.bukkit.event.HandlerList;
 
 /** Has its own handler list, apart from PlayerMoveEvent's. */
 public class PlayerTeleportEvent extends PlayerMoveEvent {
-  private static final HandlerList HANDLERS = new HandlerList();
-  private final TeleportCause cause;
+    private static final HandlerList HANDLERS = new HandlerList();
+    private final TeleportCause cause;
 
-  public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
-    super(player, from, to);
-    this.cause = cause;
-  }
+    public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
+        super(player, from, to);
+        this.cause = cause;
+    }
 
-  public TeleportCause getCause() { return cause; }
-  @Override public HandlerList getHandlers() { return HANDLERS; }
-  public static HandlerList getHandlerList() { return HANDLERS; }
+    public TeleportCause getCause() { return cause; }
+    @Override public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
 
-  public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN }
+    public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN }
 }

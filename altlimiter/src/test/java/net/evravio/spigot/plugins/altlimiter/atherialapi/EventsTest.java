@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -23,6 +24,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventPriority;
@@ -37,6 +39,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
@@ -71,6 +74,10 @@ class EventsTest {
         Block block = new Location(Bukkit.getWorlds().get(0), x, 64, 0).getBlock();
         block.setType(type);
         return block;
+    }
+
+    private static Item item(Material type) {
+        return (Item) Proxy.newProxyInstance(Item.class.getClassLoader(), new Class<?>[] {Item.class}, (proxy, method, args) -> new ItemStack(type));
     }
 
     @Test
@@ -119,6 +126,7 @@ class EventsTest {
             listener.onBlockLeftClick(Material.STONE, event -> ran.add("left stone"));
             Location target = new Location(here.getWorld(), 5, 70, 5);
             listener.onTeleportTo(target, PlayerTeleportEvent.TeleportCause.COMMAND, event -> ran.add("teleport"));
+            listener.onPickUp(Material.DIAMOND, event -> ran.add("pick up diamond"));
             listener.listeners(Setup.class);
 
             call(new PlayerMoveEvent(player, here, here));
@@ -137,9 +145,11 @@ class EventsTest {
             call(new PlayerTeleportEvent(player, here, target, PlayerTeleportEvent.TeleportCause.PLUGIN));
             call(new PlayerTeleportEvent(player, here, target, PlayerTeleportEvent.TeleportCause.COMMAND));
             call(new PlayerAnimationEvent(player));
+            call(new PlayerPickupItemEvent(player, item(Material.STONE), 0));
+            call(new PlayerPickupItemEvent(player, item(Material.DIAMOND), 0));
             server.console("quit a");
             assertEquals(List.of("join a", "move", "chat", "hello", "chat", "command /homes", "place stone", "break dirt",
-                    "right stone", "teleport", "animation", "quit"), ran);
+                    "right stone", "teleport", "animation", "pick up diamond", "quit"), ran);
         }
     }
 
