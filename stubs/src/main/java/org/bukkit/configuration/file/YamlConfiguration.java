@@ -29,13 +29,21 @@ public class YamlConfiguration {
     }
 
     public YamlConfigurationOptions options() { return options; }
-    public Object get(String path) { return find(root, path) != null ? find(root, path) : find(defaults, path); }
+    public Object get(String path) {
+        Object value = find(root, path);
+        return value != null ? value : find(defaults, path);
+    }
+
     public boolean isSet(String path) { return find(root, path) != null || options.copyDefaults() && find(defaults, path) != null; }
     /** A null value removes the path. */
     public void set(String path, Object value) { put(root, path, value); }
     public void addDefault(String path, Object value) { put(defaults, path, value); }
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
-    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean ? (Boolean) get(path) : def; }
+    public String getString(String path) { return Objects.toString(get(path), null); }
+
+    public boolean getBoolean(String path, boolean def) {
+        Object value = get(path);
+        return value instanceof Boolean ? (Boolean) value : def;
+    }
 
     /** Creates the parent folders; writes block-style YAML after the header as # lines. */
     public void save(File file) throws IOException {
