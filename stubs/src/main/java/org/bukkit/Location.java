@@ -6,9 +6,9 @@ import org.bukkit.block.Block;
 
 public class Location {
     private final World world;
-    private double x;
-    private double y;
-    private double z;
+    private final double x;
+    private final double y;
+    private final double z;
     private final float yaw;
     private final float pitch;
 
@@ -33,13 +33,6 @@ public class Location {
     public int getBlockZ() { return (int) Math.floor(z); }
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
-
-    public Location add(double dx, double dy, double dz) {
-        x += dx;
-        y += dy;
-        z += dz;
-        return this;
-    }
 
     @Override
     public boolean equals(Object o) {

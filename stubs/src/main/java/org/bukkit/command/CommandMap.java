@@ -4,6 +4,4 @@ package org.bukkit.command;
 public interface CommandMap {
     /** Registers the name, the aliases and fallbackPrefix:name. */
     boolean register(String fallbackPrefix, Command command);
-    /** Runs the command named by the line's first word (name or alias); false if none is. */
-    boolean dispatch(CommandSender sender, String commandLine);
 }

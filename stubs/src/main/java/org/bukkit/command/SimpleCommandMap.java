@@ -16,7 +16,7 @@ public class SimpleCommandMap implements CommandMap {
         return known.putIfAbsent(name, command) == null;
     }
 
-    @Override
+    /** Runs the command named by the line's first word (name or alias); false if none is. */
     public boolean dispatch(CommandSender sender, String commandLine) {
         String[] words = commandLine.replaceFirst("^/", "").trim().split(" +");
         Command command = known.get(words[0].toLowerCase());

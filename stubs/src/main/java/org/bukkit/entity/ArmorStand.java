@@ -3,9 +3,7 @@ package org.bukkit.entity;
 
 public interface ArmorStand extends Entity {
     void setMarker(boolean marker);
-    boolean isMarker();
     void setBasePlate(boolean basePlate);
-    boolean hasBasePlate();
     void setVisible(boolean visible);
     boolean isVisible();
 }

@@ -2,18 +2,16 @@
 package org.bukkit.entity;
 
 import java.util.*;
-import org.bukkit.*;
+import org.bukkit.Location;
 import org.bukkit.metadata.MetadataValue;
 
 public interface Entity {
     UUID getUniqueId();
     Location getLocation();
-    World getWorld();
     void remove();
     boolean isValid();
     /** Replaces the value of the same owning plug-in under that key. */
     void setMetadata(String key, MetadataValue value);
-    List<MetadataValue> getMetadata(String key);
     boolean hasMetadata(String key);
     void setCustomName(String name);
     String getCustomName();

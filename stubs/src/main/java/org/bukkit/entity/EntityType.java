@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    DROPPED_ITEM, ARMOR_STAND, PLAYER, PIG, COW, SHEEP, ZOMBIE, SKELETON, CREEPER, SPIDER
+    ARMOR_STAND, PLAYER, PIG, ZOMBIE
 }

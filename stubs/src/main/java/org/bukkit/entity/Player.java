@@ -9,5 +9,4 @@ public interface Player extends Entity, CommandSender {
     boolean isOnline();
     /** Main thread only, as on the host: throws IllegalStateException elsewhere. */
     void kickPlayer(String message);
-    void setOp(boolean op);
 }

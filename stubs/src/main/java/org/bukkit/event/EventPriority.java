@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API: only what this plug-in calls.
 package org.bukkit.event;
 
-public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
+public enum EventPriority { LOW, NORMAL, HIGH, MONITOR }

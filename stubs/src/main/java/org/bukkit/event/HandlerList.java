@@ -30,7 +30,7 @@ public class HandlerList {
         bake();
     }
 
-    /** LOWEST first, MONITOR last; in order of registration within a priority. */
+    /** LOW first, MONITOR last; in order of registration within a priority. */
     public RegisteredListener[] getRegisteredListeners() { return baked; }
 
     private synchronized void unregisterIf(Plugin plugin) {

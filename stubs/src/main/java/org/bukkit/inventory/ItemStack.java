@@ -4,26 +4,17 @@ package org.bukkit.inventory;
 import java.util.Objects;
 import org.bukkit.Material;
 
-/** Equal by type and amount. */
+/** Equal by type. */
 public class ItemStack {
     private final Material type;
-    private final int amount;
 
-    public ItemStack(Material type) { this(type, 1); }
-
-    public ItemStack(Material type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
+    public ItemStack(Material type) { this.type = type; }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemStack && ((ItemStack) o).type == type && ((ItemStack) o).amount == amount;
-    }
+    public boolean equals(Object o) { return o instanceof ItemStack && ((ItemStack) o).type == type; }
 
     @Override
-    public int hashCode() { return Objects.hash(type, amount); }
+    public int hashCode() { return Objects.hashCode(type); }
 }

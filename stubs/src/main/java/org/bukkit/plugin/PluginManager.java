@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 import org.bukkit.event.*;
 
 public interface PluginManager {
-    Plugin getPlugin(String name);
     void registerEvents(Listener listener, Plugin plugin);
     /** Uses the handler list of the class, or of the nearest superclass declaring getHandlerList(). */
     void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor,

@@ -26,19 +26,15 @@ class StandInEntity implements Entity {
 
     @Override public UUID getUniqueId() { return uuid; }
     @Override public Location getLocation() { return location.clone(); }
-    @Override public World getWorld() { return world; }
     @Override public void remove() { world.entities.remove(this); }
     @Override public boolean isValid() { return world.entities.contains(this); }
-    @Override public boolean hasMetadata(String key) { return !getMetadata(key).isEmpty(); }
+    @Override public boolean hasMetadata(String key) { return !metadata.getOrDefault(key, Collections.emptyList()).isEmpty(); }
     @Override public void setCustomName(String name) { customName = name; }
     @Override public String getCustomName() { return customName; }
     @Override public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
     @Override public boolean isCustomNameVisible() { return customNameVisible; }
     @Override public void setGravity(boolean gravity) { this.gravity = gravity; }
     @Override public boolean hasGravity() { return gravity; }
-
-    @Override
-    public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(metadata.getOrDefault(key, Collections.emptyList())); }
 
     @Override
     public void setMetadata(String key, MetadataValue value) {
@@ -48,16 +44,12 @@ class StandInEntity implements Entity {
     }
 
     static final class Stand extends StandInEntity implements ArmorStand {
-        private volatile boolean marker;
-        private volatile boolean basePlate = true;
         private volatile boolean visible = true;
 
         Stand(StandInWorld world, Location location) { super(world, location); }
 
-        @Override public void setMarker(boolean marker) { this.marker = marker; }
-        @Override public boolean isMarker() { return marker; }
-        @Override public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
-        @Override public boolean hasBasePlate() { return basePlate; }
+        @Override public void setMarker(boolean marker) { }
+        @Override public void setBasePlate(boolean basePlate) { }
         @Override public void setVisible(boolean visible) { this.visible = visible; }
         @Override public boolean isVisible() { return visible; }
     }

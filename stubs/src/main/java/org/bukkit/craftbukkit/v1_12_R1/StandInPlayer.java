@@ -3,8 +3,7 @@ package org.bukkit.craftbukkit.v1_12_R1;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
@@ -13,7 +12,6 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private final StandInServer server;
     private final String name;
     private final InetSocketAddress address;
-    public final List<String> received = new CopyOnWriteArrayList<>();
 
     StandInPlayer(StandInServer server, StandInWorld world, String name, InetSocketAddress address) {
         super(world, new Location(world, 0.5, 64, 0.5), UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
@@ -25,20 +23,8 @@ public final class StandInPlayer extends StandInEntity implements Player {
     @Override public String getName() { return name; }
     @Override public InetSocketAddress getAddress() { return address; }
     @Override public boolean isOnline() { return world.players.contains(this); }
-    @Override public boolean isValid() { return isOnline(); }
-    @Override public void remove() { }
-    @Override public boolean hasPermission(String permission) { return isOp(); }
-    @Override public boolean isOp() { return server.ops.contains(name.toLowerCase()); }
-    @Override public void sendMessage(String message) { received.add(message); }
-
-    @Override
-    public void setOp(boolean op) {
-        if (op) {
-            server.ops.add(name.toLowerCase());
-        } else {
-            server.ops.remove(name.toLowerCase());
-        }
-    }
+    @Override public boolean hasPermission(String permission) { return server.ops.contains(name.toLowerCase()); }
+    @Override public void sendMessage(String message) { server.print("(to " + name + ") " + message); }
 
     @Override
     public void kickPlayer(String message) {

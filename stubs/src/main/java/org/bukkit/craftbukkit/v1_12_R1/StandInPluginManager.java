@@ -15,9 +15,6 @@ final class StandInPluginManager implements PluginManager {
     StandInPluginManager(StandInServer server) { this.server = server; }
 
     @Override
-    public Plugin getPlugin(String name) { return plugins.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null); }
-
-    @Override
     public void registerEvents(Listener listener, Plugin plugin) {
         Set<Method> methods = new LinkedHashSet<>(Arrays.asList(listener.getClass().getMethods()));
         methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));

@@ -28,8 +28,6 @@ final class StandInScheduler implements BukkitScheduler {
         long period;
         volatile long due;
 
-        @Override public int getTaskId() { return id; }
-
         @Override
         public void run() {
             try {

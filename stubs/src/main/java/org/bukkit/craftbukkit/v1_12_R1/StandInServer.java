@@ -37,7 +37,6 @@ public class StandInServer implements Server {
         @Override public void sendMessage(String message) { console.println(message); }
         @Override public String getName() { return "CONSOLE"; }
         @Override public boolean hasPermission(String permission) { return true; }
-        @Override public boolean isOp() { return true; }
     };
 
     public StandInServer(File pluginsFolder, PrintStream console) {
@@ -114,10 +113,30 @@ public class StandInServer implements Server {
 
     public void runSync(Runnable code) { callSync(Executors.callable(code)); }
 
-    /** Reads plugin.yml of the jar or directory and constructs the plug-in with a class loader of its own. */
+    /**
+      * Reads plugin.yml of the jar or directory and constructs the plug-in with a class loader of its own,
+      * which looks in the stubs, its jar, then the class loaders of the plug-ins loaded before it.
+      */
     public Plugin loadPlugin(File jarOrDirectory) {
         return callSync(() -> {
-            URLClassLoader loader = new URLClassLoader(new URL[] {jarOrDirectory.toURI().toURL()}, StandInServer.class.getClassLoader());
+            List<Plugin> before = new ArrayList<>(pluginManager.plugins);
+            URLClassLoader loader = new URLClassLoader(new URL[] {jarOrDirectory.toURI().toURL()}, StandInServer.class.getClassLoader()) {
+                @Override
+                protected Class<?> findClass(String name) throws ClassNotFoundException {
+                    try {
+                        return super.findClass(name);
+                    } catch (ClassNotFoundException e) {
+                        for (Plugin plugin : before) {
+                            try {
+                                return plugin.getClass().getClassLoader().loadClass(name);
+                            } catch (ClassNotFoundException notThere) {
+                                // on to the next plug-in
+                            }
+                        }
+                        throw e;
+                    }
+                }
+            };
             URL yml = loader.findResource("plugin.yml"); // in the jar or directory itself, not the parent
             if (yml == null) {
                 throw new IllegalArgumentException(jarOrDirectory + " has no plugin.yml");

@@ -8,7 +8,7 @@ import org.bukkit.event.HandlerList;
 public class BlockBreakEvent extends BlockEvent {
     private static final HandlerList HANDLERS = new HandlerList();
 
-    public BlockBreakEvent(Block block, Player player) { super(block, player); }
+    public BlockBreakEvent(Block block, Player player) { super(block); }
 
     @Override public HandlerList getHandlers() { return HANDLERS; }
     public static HandlerList getHandlerList() { return HANDLERS; }

@@ -12,7 +12,7 @@ public class BlockPlaceEvent extends BlockEvent {
 
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand,
             Player thePlayer, boolean canBuild) {
-        super(placedBlock, thePlayer);
+        super(placedBlock);
     }
 
     @Override public HandlerList getHandlers() { return HANDLERS; }

@@ -6,12 +6,10 @@ import org.bukkit.event.*;
 
 public class EntitySpawnEvent extends Event implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final Entity entity;
     private boolean cancelled;
 
-    public EntitySpawnEvent(Entity entity) { this.entity = entity; }
+    public EntitySpawnEvent(Entity entity) { }
 
-    public Entity getEntity() { return entity; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
     @Override public HandlerList getHandlers() { return HANDLERS; }

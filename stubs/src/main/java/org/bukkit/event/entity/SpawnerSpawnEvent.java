@@ -6,12 +6,5 @@ import org.bukkit.entity.Entity;
 
 /** Has no handler list of its own: it goes through EntitySpawnEvent's. */
 public class SpawnerSpawnEvent extends EntitySpawnEvent {
-    private final CreatureSpawner spawner;
-
-    public SpawnerSpawnEvent(Entity spawnee, CreatureSpawner spawner) {
-        super(spawnee);
-        this.spawner = spawner;
-    }
-
-    public CreatureSpawner getSpawner() { return spawner; }
+    public SpawnerSpawnEvent(Entity spawnee, CreatureSpawner spawner) { super(spawnee); }
 }

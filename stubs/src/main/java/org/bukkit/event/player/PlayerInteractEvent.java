@@ -7,10 +7,7 @@ import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
-/**
-  * Cancelled means the clicked block's use is denied. Unlike the host (where an event without a
-  * clicked block starts out DENY, so cancelled) such an event starts at DEFAULT here.
-  */
+/** Cancelled means the clicked block's use is denied; an event without a clicked block starts cancelled. */
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
     private final Action action;
@@ -24,7 +21,7 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         this.action = action;
         this.item = item;
         this.clickedBlock = clickedBlock;
-        this.useBlock = clickedBlock == null ? Result.DEFAULT : Result.ALLOW;
+        this.useBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
     }
 
     public Action getAction() { return action; }

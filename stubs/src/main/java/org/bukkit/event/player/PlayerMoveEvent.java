@@ -7,17 +7,14 @@ import org.bukkit.event.*;
 
 public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final Location from;
     private final Location to;
     private boolean cancelled;
 
     public PlayerMoveEvent(Player player, Location from, Location to) {
         super(player);
-        this.from = from;
         this.to = to;
     }
 
-    public Location getFrom() { return from; }
     public Location getTo() { return to; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }

@@ -19,5 +19,5 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
     @Override public HandlerList getHandlers() { return HANDLERS; }
     public static HandlerList getHandlerList() { return HANDLERS; }
 
-    public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN }
+    public enum TeleportCause { COMMAND, PLUGIN }
 }

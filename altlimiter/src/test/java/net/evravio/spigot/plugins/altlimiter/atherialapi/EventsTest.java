@@ -164,7 +164,7 @@ class EventsTest {
             assertTrue(call(new PlayerAnimationEvent(player)).isCancelled());
             assertFalse(call(new PlayerCommandPreprocessEvent(player, "/x")).isCancelled());
 
-            PlayerInteractEvent interact = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, new ItemStack(Material.DIAMOND), null, BlockFace.SELF);
+            PlayerInteractEvent interact = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.DIAMOND), block(1, Material.STONE), BlockFace.UP);
             listener.cancelInteractEvent(interact);
             assertTrue(interact.isCancelled());
             assertEquals(Event.Result.DENY, interact.useInteractedBlock());

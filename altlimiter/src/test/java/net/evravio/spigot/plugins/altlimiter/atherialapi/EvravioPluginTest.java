@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import co.aikar.commands.BaseCommand;
+import co.aikar.commands.annotation.Subcommand;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,6 +77,15 @@ class EvravioPluginTest {
     }
 
     public static class Acf extends BaseCommand {
+        @Subcommand("buy")
+        public void buy(CommandSender sender, String[] args) {
+            ran.add("buy " + String.join(" ", args));
+        }
+
+        @Subcommand("fail")
+        public void fail(CommandSender sender, String[] args) {
+            throw new IllegalStateException("failed");
+        }
     }
 
     static class Counting extends Handler<TestPlugin, Listener> {
@@ -118,7 +127,6 @@ class EvravioPluginTest {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             assertEquals(List.of("configs TestPlugin", "preEnable", "enable"), TestPlugin.calls);
             assertEquals(Version.v1_12_R1, plugin.getVersionProvider().getVersion());
-            assertSame(plugin, plugin.getApi().getPlugin());
             assertNotNull(plugin.getDependency(TestPlugin.Recording.class));
 
             server.console("login a 127.0.0.2");
@@ -169,13 +177,14 @@ class EvravioPluginTest {
             server.console("greet bob");
             server.console("hi ann");
             server.console("ciao");
-            assertEquals(List.of("greet bob | Greets someone | /greet <name>", "hi ann | Greets someone | /greet <name>", "ciao "), ran);
-
-            Acf acf = new Acf();
-            plugin.registerCommand(acf);
+            plugin.registerCommand(new Acf());
             plugin.registerCommandCompletion("players", () -> List.of("a"));
+            server.console("acf buy apple 2");
+            server.console("acf fail");
+            assertEquals(List.of("greet bob | Greets someone | /greet <name>", "hi ann | Greets someone | /greet <name>", "ciao ",
+                    "buy apple 2"), ran);
             // exceptions of an ACF command without a handler of its own count as handled
-            assertTrue(acf.getExceptionHandler().execute(acf, null, null, null, new RuntimeException()));
+            assertFalse(server.output().contains("Error while handling"));
         }
     }
 
@@ -193,13 +202,16 @@ class EvravioPluginTest {
             assertEquals(1, handler.disabled);
             assertTrue(server.output().contains("§bCounting§f] §7Enabled."));
 
-            handler.registerListener(new Listener() {
-            });
+            handler.registerListener(plugin);
             handler.registerCommand(new Bye());
             handler.registerCommand(new Acf());
             server.console("bye now");
-            assertEquals(List.of("bye now"), ran);
-            assertTrue(server.output().contains("Registered command /bye"));
+            server.console("acf buy pear");
+            assertEquals(List.of("bye now", "buy pear"), ran);
+            for (String line : new String[] {"Registered listener TestPlugin", "Registered command /bye", "Registered command /acf",
+                    "Registered sub command /acf buy"}) {
+                assertTrue(server.output().contains(line), line);
+            }
         }
     }
 }

@@ -18,6 +18,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -53,9 +54,9 @@ class ItemsTest {
                 remove.remove();
             });
             PlayerInteractEvent first = click(player, Material.DIAMOND);
-            assertTrue(first.isCancelled());
+            assertEquals(Event.Result.DENY, first.useItemInHand());
             click(player, Material.DIAMOND);
-            assertFalse(click(player, Material.STONE).isCancelled());
+            assertEquals(Event.Result.DEFAULT, click(player, Material.STONE).useItemInHand());
             assertEquals(List.of("own", "global a", "global a"), ran);
 
             server.console("quit a");
