@@ -1,7 +1,7 @@
 package net.evravio.api.commons;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.evravio.api.commons.utilities.HttpUtils;
 
@@ -16,12 +16,12 @@ public class VPNChecker implements Checker<String> {
     /**
      * List of bad ips
      */
-    private List<String> badIpsStringList = new ArrayList<>();
+    private List<String> badIpsStringList = new CopyOnWriteArrayList<>();
 
     /**
      * List of good ips
      */
-    private List<String> goodIpsStringList = new ArrayList<>();
+    private List<String> goodIpsStringList = new CopyOnWriteArrayList<>();
 
     @Override
     public void check(String ip, Callback<Boolean> result) {
@@ -57,7 +57,7 @@ public class VPNChecker implements Checker<String> {
                     return;
                 }
             } catch (Exception exception) {
-
+                exception.printStackTrace();
             }
             result.call(false);
         }).start();

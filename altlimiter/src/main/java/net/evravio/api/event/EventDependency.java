@@ -40,6 +40,11 @@ public class EventDependency extends Dependency<JavaPlugin> {
     private List<String> loadedPlugins = new ArrayList<>();
 
     /**
+     * The shared listener of each loaded plugin
+     */
+    private Map<Plugin, RegisteredListener> registeredListenerMap = new HashMap<>();
+
+    /**
      * EventDependency constructor
      * @param plugin parent plugin
      */
@@ -117,11 +122,13 @@ public class EventDependency extends Dependency<JavaPlugin> {
                 handlerList.register(registeredListener);
             }
         }
+        registeredListenerMap.put(plugin, registeredListener);
         loadedPlugins.add(plugin.getName());
     }
 
     /**
-     * Calls an event through {@link org.bukkit.plugin.PluginManager#callEvent(Event)} and then handles it
+     * Calls an event through {@link org.bukkit.plugin.PluginManager#callEvent(Event)} and then handles it,
+     * unless the plugin's listener is on the event's handler list and handled it already
      * @param plugin plugin
      * @param event event
      * @param <E> event
@@ -129,7 +136,9 @@ public class EventDependency extends Dependency<JavaPlugin> {
      */
     public <E extends Event> E callEvent(Plugin plugin, E event) {
         plugin.getServer().getPluginManager().callEvent(event);
-        this.handleEvent(plugin, event);
+        if (!Arrays.asList(event.getHandlers().getRegisteredListeners()).contains(registeredListenerMap.get(plugin))) {
+            this.handleEvent(plugin, event);
+        }
         return event;
     }
 

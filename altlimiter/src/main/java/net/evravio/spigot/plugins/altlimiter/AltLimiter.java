@@ -74,7 +74,7 @@ public class AltLimiter extends EvravioPlugin {
 
     @Override
     public void onDisable() {
-
+        super.onDisable();
     }
 
     private boolean isPlayerAllowedToJoin(String ip) {

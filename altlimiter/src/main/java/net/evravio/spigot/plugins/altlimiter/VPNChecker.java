@@ -3,8 +3,8 @@ package net.evravio.spigot.plugins.altlimiter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.evravio.api.commons.Callback;
 import net.evravio.api.commons.Checker;
@@ -15,7 +15,7 @@ public class VPNChecker implements Checker<String> {
     private List<String> vpns;
 
     public VPNChecker() {
-        vpns = new ArrayList<>();
+        vpns = new CopyOnWriteArrayList<>();
     }
 
     @Override

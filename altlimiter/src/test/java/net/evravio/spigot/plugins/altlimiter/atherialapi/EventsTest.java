@@ -184,8 +184,8 @@ class EventsTest {
 
             assertTrue(events.callEvent(plugin, new PlayerAnimationEvent(Bukkit.getPlayerExact("a"))).isCancelled());
             assertFalse(events.callEvent(plugin, new PlayerAnimationEvent(Bukkit.getPlayerExact("b"))).isCancelled());
-            assertFalse(ran.contains("animation a"));
-            assertTrue(ran.contains("animation b"));
+            // handed on once, though the shared listener already hears the server's dispatch
+            assertEquals(List.of("animation b"), ran);
         }
     }
 }

@@ -1,14 +1,14 @@
 package net.evravio.spigot.plugins.altlimiter.atherialapi.commons;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.evravio.spigot.plugins.altlimiter.atherialapi.commons.utilities.HttpUtils;
 
 public class VPNChecker implements Checker<String> {
 
-    private List<String> badIpsStringList = new ArrayList<>();
-    private List<String> goodIpsStringList = new ArrayList<>();
+    private List<String> badIpsStringList = new CopyOnWriteArrayList<>();
+    private List<String> goodIpsStringList = new CopyOnWriteArrayList<>();
 
     @Override
     public void check(String ip, Callback<Boolean> result) {

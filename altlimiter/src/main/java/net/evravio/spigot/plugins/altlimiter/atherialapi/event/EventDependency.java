@@ -29,6 +29,7 @@ public class EventDependency extends Dependency<JavaPlugin> {
     private Map<String, Predicate> cancelEventMap = new HashMap<>();
 
     private List<String> loadedPlugins = new ArrayList<>();
+    private Map<Plugin, RegisteredListener> registeredListenerMap = new HashMap<>();
 
 
     public EventDependency(JavaPlugin plugin) {
@@ -48,7 +49,7 @@ public class EventDependency extends Dependency<JavaPlugin> {
             eventMap.put(plugin, stringOnEventMap);
         } else {
             Map<String, OnEvent> stringOnEventMap = eventMap.get(plugin);
-            if (!stringOnEventMap.containsKey(event.getClass().getSimpleName())) {
+            if (!stringOnEventMap.containsKey(eClass.getSimpleName())) {
                 stringOnEventMap.put(eClass.getSimpleName(), event);
             }
             eventMap.remove(plugin);
@@ -99,19 +100,23 @@ public class EventDependency extends Dependency<JavaPlugin> {
             }
         }
         
+        registeredListenerMap.put(plugin, registeredListener);
         loadedPlugins.add(plugin.getName());
     }
 
     /**
      * Fires through the plugin manager first, then applies cancel predicates and the plugin's
-     * handler. The same event is returned so the caller can read its final state.
+     * handler, unless the plugin's shared listener is on the event's handler list and did so
+     * already. The same event is returned so the caller can read its final state.
      */
     public <E extends Event> E callEvent(Plugin plugin, E event) {
         plugin.getServer()
               .getPluginManager()
               .callEvent(event);
 
-        handleEvent(plugin, event);
+        if (!Arrays.asList(event.getHandlers().getRegisteredListeners()).contains(registeredListenerMap.get(plugin))) {
+            handleEvent(plugin, event);
+        }
 
         return event;
     }

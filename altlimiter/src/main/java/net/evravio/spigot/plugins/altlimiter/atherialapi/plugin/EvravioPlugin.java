@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,9 +55,10 @@ public abstract class EvravioPlugin extends JavaPlugin implements Listener {
 
     //On Message Listeners
     /**
-     * Weak keys let an entry drop once its Player object is no longer referenced elsewhere.
+     * Weak keys let an entry drop once its Player object is no longer referenced elsewhere. The map
+     * is synchronized, as the async chat thread reads and removes entries.
      */
-    protected Map<Player, OnMessage> listeningMap = new WeakHashMap<>();
+    protected Map<Player, OnMessage> listeningMap = Collections.synchronizedMap(new WeakHashMap<>());
 
     public EvravioPlugin() {
         // Must exist before initDependencies runs, since addDependency writes into it.
@@ -115,8 +117,9 @@ public abstract class EvravioPlugin extends JavaPlugin implements Listener {
      */
     @EventHandler
     public void onAsyncPlayerChat(AsyncPlayerChatEvent event) {
-        if (listeningMap.containsKey(event.getPlayer())) {
-            listeningMap.get(event.getPlayer()).onMessage(event, aBoolean -> {
+        OnMessage onMessage = listeningMap.get(event.getPlayer());
+        if (onMessage != null) {
+            onMessage.onMessage(event, aBoolean -> {
                 // Only a true answer ends listening; false keeps the handler for the next message.
                 if (aBoolean) {
                     if (listeningMap.containsKey(event.getPlayer())) {
@@ -262,7 +265,10 @@ public abstract class EvravioPlugin extends JavaPlugin implements Listener {
 
     public void registerCommand(BaseCommand baseCommand) {
         if (baseCommand.getExceptionHandler() == null) {
-            baseCommand.setExceptionHandler((command, registeredCommand, sender, args, t) -> true);
+            baseCommand.setExceptionHandler((command, registeredCommand, sender, args, t) -> {
+                t.printStackTrace();
+                return true;
+            });
         }
 
         List<String> printLines = new ArrayList<>();

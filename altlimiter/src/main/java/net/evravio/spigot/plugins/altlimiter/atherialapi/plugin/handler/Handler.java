@@ -131,10 +131,13 @@ public abstract class Handler<P extends EvravioPlugin, T> {
     }
 
     public void registerCommand(BaseCommand baseCommand) {
-        // A handler that reports every exception as handled is installed only when none is set, so
-        // a command's own handler is kept.
+        // A handler that logs every exception and reports it as handled is installed only when none
+        // is set, so a command's own handler is kept.
         if (baseCommand.getExceptionHandler() == null) {
-            baseCommand.setExceptionHandler((command, registeredCommand, sender, args, t) -> true);
+            baseCommand.setExceptionHandler((command, registeredCommand, sender, args, t) -> {
+                logger.trace("Exception in /" + command.getName(), t);
+                return true;
+            });
         }
         List<String> printLines = new ArrayList<>();
         plugin.getBukkitCommandManager().registerCommand(baseCommand);

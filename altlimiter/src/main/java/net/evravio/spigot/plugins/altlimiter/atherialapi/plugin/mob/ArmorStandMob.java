@@ -31,9 +31,13 @@ public abstract class ArmorStandMob {
         for (Part part : parts.values()) {
             part.getArmorStand().teleport(part.getArmorStand().getLocation().add(x, y, z));
         }
+        location = location.clone().add(x, y, z);
     }
 
+    /**
+     * Moves every part by the offset from the mob's location to the given one.
+     */
     public void teleport(Location location) {
-        moveTo(location.getX(), location.getY(), location.getZ());
+        moveTo(location.getX() - this.location.getX(), location.getY() - this.location.getY(), location.getZ() - this.location.getZ());
     }
 }

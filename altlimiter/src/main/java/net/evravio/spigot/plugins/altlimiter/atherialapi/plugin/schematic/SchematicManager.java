@@ -44,6 +44,10 @@ public class SchematicManager<P extends EvravioPlugin> {
     private void loadSchematic(File file) {
         try {
             SchematicFormat schematicFormat = MCEditSchematicFormat.getFormat(file);
+            // A file of no known schematic format is skipped.
+            if (schematicFormat == null) {
+                return;
+            }
             CuboidClipboard cuboidClipboard = schematicFormat.load(file);
 
             // Every ".schematic" occurrence is removed, not only the suffix. A file with the same
