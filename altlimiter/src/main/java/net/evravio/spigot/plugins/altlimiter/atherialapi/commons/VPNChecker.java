@@ -35,7 +35,7 @@ public class VPNChecker implements Checker<String> {
                 }
 
                 try {
-                    badIp = Boolean.parseBoolean(resultString.trim());
+                    badIp = Boolean.parseBoolean(resultString);
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.call(false);

@@ -69,7 +69,7 @@ public class EvravioEventListener implements Listener {
         Bukkit.getPluginManager().registerEvent(type, this, eventPriority, (listener, event) -> {
             // Only events whose runtime class name equals the resolved type's name, ignoring case,
             // reach the consumer. Instances of subclasses are passed over.
-            if(event.getClass().getName().equalsIgnoreCase(((Class<?>) type).getName())){
+            if(event.getClass().getName().equalsIgnoreCase(type.getName())){
                 consumer.accept((T) event);
             }
         }, plugin, ignoreCancelled);
@@ -114,7 +114,7 @@ public class EvravioEventListener implements Listener {
     public void onSpawnerSpawn(Consumer<SpawnerSpawnEvent> consumer){
         listen((SpawnerSpawnEvent event) -> {
             if(event instanceof SpawnerSpawnEvent){
-                consumer.accept((SpawnerSpawnEvent) event);
+                consumer.accept(event);
             }
         });
     }

@@ -101,7 +101,7 @@ public abstract class EvravioPlugin extends JavaPlugin implements Listener {
                 Bukkit.getPluginManager().disablePlugin(this);
                 return;
             }
-            versionProvider = (VersionProvider) version.getVersionProviderClass().newInstance();
+            versionProvider = version.getVersionProviderClass().newInstance();
             getLogger().info("[NMSDependency] Loaded new NMS version " + versionProvider.getVersion().getVersionString());
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();

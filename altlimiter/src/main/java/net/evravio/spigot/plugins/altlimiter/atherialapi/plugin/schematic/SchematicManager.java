@@ -54,7 +54,6 @@ public class SchematicManager<P extends EvravioPlugin> {
             // derived name replaces the earlier entry.
             schematicMap.put(file.getName().replace(".schematic", "").trim(), cuboidClipboard);
             plugin.getLogger().info("[SchematicManager] Loaded schematic " + file.getName() + ".");
-            cuboidClipboard = schematicMap.get(file.getName().replace(".schematic", "").trim());
         } catch (IOException | DataException e) {
             e.printStackTrace();
         }
