@@ -72,11 +72,6 @@ public class AltLimiter extends EvravioPlugin {
         });
     }
 
-    @Override
-    public void onDisable() {
-        super.onDisable();
-    }
-
     private boolean isPlayerAllowedToJoin(String ip) {
         return getPlayers(player -> player.getAddress().getAddress().toString().equals(ip)).size() < AltLimiterConfig.altLimit;
     }
