@@ -14,7 +14,7 @@ class AltLimiterConfigTest {
     File root;
 
     @Test
-    void job4_firstStartWritesDefaultsAndEditedValuesAreUsed() throws Exception {
+    void firstStartWritesDefaultsAndEditedValuesAreUsed() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter(null);
             String config = server.read("plugins/AltLimiter/config.yml");

@@ -17,7 +17,7 @@ class AltLimiterTest {
     File root;
 
     @Test
-    void job1_refusesLoginPastTheLimitPerIpUntilAQuit() throws Exception {
+    void refusesLoginPastTheLimitPerIpUntilAQuit() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 2\nblockVPNS: false\nmetrics: false\n");
             server.console("login a 127.0.0.2");
@@ -33,7 +33,7 @@ class AltLimiterTest {
     }
 
     @Test
-    void job2_bypassPermissionPassesTheLimit() throws Exception {
+    void bypassPermissionPassesTheLimit() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 1\nblockVPNS: false\nmetrics: false\n");
             server.console("login a 127.0.0.2");
@@ -46,7 +46,7 @@ class AltLimiterTest {
     }
 
     @Test
-    void job5_metricsStartBStatsOnlyWhenEnabled() throws Exception {
+    void metricsStartBStatsOnlyWhenEnabled() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 2\nblockVPNS: false\nmetrics: false\n");
             assertFalse(server.read("plugins/bStats/config.yml").contains("serverUuid"));
@@ -59,7 +59,7 @@ class AltLimiterTest {
     }
 
     @Test
-    void job6_apiCountsAltsInEveryForm() throws Exception {
+    void apiCountsAltsInEveryForm() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 3\nblockVPNS: false\nmetrics: false\n");
             server.console("login a 127.0.0.2");

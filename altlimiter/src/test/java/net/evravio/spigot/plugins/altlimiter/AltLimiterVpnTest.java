@@ -41,7 +41,7 @@ class AltLimiterVpnTest {
     }
 
     @Test
-    void job3_reportedIpIsKickedOnTheServerThreadAndACleanOneStays() throws Exception {
+    void reportedIpIsKickedOnTheServerThreadAndACleanOneStays() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 2\nblockVPNS: true\nmetrics: false\n");
             server.console("login w 127.0.0.3");
@@ -55,7 +55,7 @@ class AltLimiterVpnTest {
     }
 
     @Test
-    void job3_noKickWhenBlockingIsOff() throws Exception {
+    void noKickWhenBlockingIsOff() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 2\nblockVPNS: false\nmetrics: false\n");
             server.console("login v 10.8.0.7");
@@ -65,7 +65,7 @@ class AltLimiterVpnTest {
     }
 
     @Test
-    void job6_checkProxyVpnAnswersAreCachedAndFailuresCountAsClean() throws Exception {
+    void checkProxyVpnAnswersAreCachedAndFailuresCountAsClean() throws Exception {
         try (TestServer server = new TestServer(root)) {
             server.startAltLimiter("limit: 2\nblockVPNS: false\nmetrics: false\n");
             assertTrue(check("10.8.3.4"));

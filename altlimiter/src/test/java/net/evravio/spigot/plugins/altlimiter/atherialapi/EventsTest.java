@@ -81,7 +81,7 @@ class EventsTest {
     }
 
     @Test
-    void job11_listenTakesTheLambdasTypeExactlyInPriorityOrderHonouringIgnoreCancelled() throws Exception {
+    void listenTakesTheLambdasTypeExactlyInPriorityOrderHonouringIgnoreCancelled() throws Exception {
         try (TestServer server = new TestServer(root)) {
             EvravioEventListener listener = EvravioEventListener.create(server.startTestPlugin(TestPlugin.class));
             server.console("login a 127.0.0.2");
@@ -108,7 +108,7 @@ class EventsTest {
     }
 
     @Test
-    void job11_filteredHelpersPassOnlyMatchingEvents() throws Exception {
+    void filteredHelpersPassOnlyMatchingEvents() throws Exception {
         try (TestServer server = new TestServer(root)) {
             EvravioEventListener listener = EvravioEventListener.create(server.startTestPlugin(TestPlugin.class));
             listener.onJoin(event -> ran.add("join " + event.getPlayer().getName()));
@@ -154,7 +154,7 @@ class EventsTest {
     }
 
     @Test
-    void job11_cancelsAndCancelInteractEvent() throws Exception {
+    void cancelsAndCancelInteractEvent() throws Exception {
         try (TestServer server = new TestServer(root)) {
             EvravioEventListener listener = EvravioEventListener.create(server.startTestPlugin(TestPlugin.class));
             server.console("login a 127.0.0.2");
@@ -173,7 +173,7 @@ class EventsTest {
     }
 
     @Test
-    void job12_eventDependencyHandsOnEventsAndCancelsMatchingOnes() throws Exception {
+    void eventDependencyHandsOnEventsAndCancelsMatchingOnes() throws Exception {
         try (TestServer server = new TestServer(root)) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             server.console("login a 127.0.0.2");

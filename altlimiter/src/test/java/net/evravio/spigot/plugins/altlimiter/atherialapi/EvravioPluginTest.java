@@ -122,7 +122,7 @@ class EvravioPluginTest {
     }
 
     @Test
-    void job7_lifecycleRunsConfigsAndDependenciesInOrder() throws Exception {
+    void lifecycleRunsConfigsAndDependenciesInOrder() throws Exception {
         try (TestServer server = new TestServer(root)) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             assertEquals(List.of("configs TestPlugin", "preEnable", "enable"), TestPlugin.calls);
@@ -142,7 +142,7 @@ class EvravioPluginTest {
     }
 
     @Test
-    void job7_unsupportedServerVersionDisablesThePlugin() throws Exception {
+    void unsupportedServerVersionDisablesThePlugin() throws Exception {
         try (TestServer server = new TestServer(root, new UnsupportedServer(new File(root, "plugins"), System.out))) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             assertFalse(plugin.isEnabled());
@@ -152,7 +152,7 @@ class EvravioPluginTest {
     }
 
     @Test
-    void job8_chatPromptTakesMessagesUntilTheHandlerAnswersTrue() throws Exception {
+    void chatPromptTakesMessagesUntilTheHandlerAnswersTrue() throws Exception {
         try (TestServer server = new TestServer(root)) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             server.console("login a 127.0.0.2");
@@ -169,7 +169,7 @@ class EvravioPluginTest {
     }
 
     @Test
-    void job9_commandsGoIntoTheCommandMapByNameAndAlias() throws Exception {
+    void commandsGoIntoTheCommandMapByNameAndAlias() throws Exception {
         try (TestServer server = new TestServer(root)) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             plugin.registerCommand(new Greet());
@@ -189,7 +189,7 @@ class EvravioPluginTest {
     }
 
     @Test
-    void job10_handlerEnablesOncePerChangeLogsAndRegisters() throws Exception {
+    void handlerEnablesOncePerChangeLogsAndRegisters() throws Exception {
         try (TestServer server = new TestServer(root)) {
             TestPlugin plugin = server.startTestPlugin(TestPlugin.class);
             Counting handler = new Counting(plugin);

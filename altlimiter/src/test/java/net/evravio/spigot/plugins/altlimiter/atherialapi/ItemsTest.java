@@ -37,7 +37,7 @@ class ItemsTest {
     }
 
     @Test
-    void job13_itemHandlersRunForTheHeldStackWithCancelAndRemove() throws Exception {
+    void itemHandlersRunForTheHeldStackWithCancelAndRemove() throws Exception {
         List<String> ran = new ArrayList<>();
         try (TestServer server = new TestServer(root)) {
             ItemInteractDependency items = server.startTestPlugin(TestPlugin.class).getDependency(ItemInteractDependency.class);

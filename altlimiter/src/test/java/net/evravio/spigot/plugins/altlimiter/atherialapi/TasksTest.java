@@ -28,7 +28,7 @@ class TasksTest {
     }
 
     @Test
-    void job14_tasksRunOnTheServerThreadOrAsyncOnlyAfterSetPlugin() throws Exception {
+    void tasksRunOnTheServerThreadOrAsyncOnlyAfterSetPlugin() throws Exception {
         try (TestServer server = new TestServer(root)) {
             AtomicInteger before = new AtomicInteger();
             EvravioTasks.run(before::incrementAndGet);

@@ -48,7 +48,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void job15_textHelpersJoinColourAndMessage() throws Exception {
+    void textHelpersJoinColourAndMessage() throws Exception {
         assertEquals("a\nb\n", StringUtils.getStringFromStringList(List.of("a", "b")));
         assertEquals("§aHi §x", StringUtils.colerize("&aHi &x"));
         assertEquals("§aHi &x", MessageUtils.colorize("&aHi &x"));
@@ -62,7 +62,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void job16_spawnerCreatureIsSetOnlyOnASpawner() throws Exception {
+    void spawnerCreatureIsSetOnlyOnASpawner() throws Exception {
         try (TestServer server = new TestServer(root)) {
             Location location = new Location(Bukkit.getWorlds().get(0), 3, 60, 3);
             location.getBlock().setType(Material.STONE);
@@ -74,7 +74,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void job17_jsonLeavesOutIgnoredFieldsAndWritesLocationsInBlockOrFullForm() throws Exception {
+    void jsonLeavesOutIgnoredFieldsAndWritesLocationsInBlockOrFullForm() throws Exception {
         assertEquals("{\"kept\":\"kept\"}", EvravioItemAPI.GSON.toJson(new Saved()));
         try (TestServer server = new TestServer(root)) {
             GsonBuilder builder = new GsonBuilder();
@@ -87,7 +87,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void job18_downloadWritesTheFileOrHandsOnTheError() throws Exception {
+    void downloadWritesTheFileOrHandsOnTheError() throws Exception {
         File source = new File(root, "source.txt");
         Files.write(source.toPath(), "content".getBytes());
         File target = new File(root, "target.txt");
@@ -102,7 +102,7 @@ class UtilitiesTest {
     }
 
     @Test
-    void job19_hologramIsAnInvisibleNamedMarkedArmorStand() throws Exception {
+    void hologramIsAnInvisibleNamedMarkedArmorStand() throws Exception {
         try (TestServer server = new TestServer(root)) {
             ArmorstandHologram hologram = new ArmorstandHologram("&aHello", server.startTestPlugin(TestPlugin.class));
             ArmorStand stand = hologram.spawn(new Location(Bukkit.getWorlds().get(0), 0, 70, 0));
